@@ -2,8 +2,8 @@ package com.taltalia.ubell.publico.entity;
 
 import android.text.TextUtils;
 
-import com.taltalia.core.utils.HexCodec;
-import com.taltalia.core.utils.Logger;
+import com.taltalia.common.util.HexCodec;
+import com.taltalia.common.util.Logger;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.qvweb.publico.utils.DataUtil;
 import com.raizlabs.android.dbflow.structure.BaseModel;
@@ -204,11 +204,11 @@ public class Device extends BaseModel {
      * Builds the channel cache from channelsInfo on the first call.
      */
     public int getChannelCount() {
-        return getDeviceChannelsInfo().getChannelCount();
+        return getDeviceChannelsInfo().getCameraNum();
     }
 
     public int getSubChannelCount() {
-        return getDeviceChannelsInfo().getSubChannelCount();
+        return getDeviceChannelsInfo().getCctvNum();
     }
 
     public int getCurrentChannel() {
@@ -399,7 +399,7 @@ public class Device extends BaseModel {
     public void setTransparentBasedata(String transparentBasedata) {
         this.transparentBasedata = transparentBasedata;
         if (null!=transparentBasedata) {
-            deviceAbility = new DeviceAbility(cid, HexCodec.decode(transparentBasedata));
+            deviceAbility = new DeviceAbility(cid, HexCodec.hexToBytes(transparentBasedata));
         }
     }
 
@@ -415,7 +415,7 @@ public class Device extends BaseModel {
     public DeviceAbility getDeviceAbility() {
         if (deviceAbility == null) {
             try {
-                deviceAbility = new DeviceAbility(cid, HexCodec.decode(transparentBasedata));
+                deviceAbility = new DeviceAbility(cid, HexCodec.hexToBytes(transparentBasedata));
             } catch (Exception e) {
                 Logger.exception(e);
                 // With null data, every ability byte stays 0.

@@ -1,6 +1,6 @@
 package com.taltalia.ubell.publico.entity;
 
-import com.taltalia.core.utils.Logger;
+import com.taltalia.common.util.Logger;
 import com.taltalia.qvweb.publico.utils.DataUtil;
 
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.taltalia.core.utils.Logger;
+import com.taltalia.common.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

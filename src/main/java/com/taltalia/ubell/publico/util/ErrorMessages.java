@@ -2,7 +2,7 @@ package com.taltalia.ubell.publico.util;
 
 import android.content.Context;
 
-import com.taltalia.core.log.Logger;
+import com.taltalia.common.util.Logger;
 import com.taltalia.ubell.publico.error.ErrorCodes;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.tantos.vhOme2.R;

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.common.util.Logger;
 import com.tantos.vhOme2.R;
 
 import io.reactivex.Observable;
@@ -63,7 +63,7 @@ public class AppVersionManager {
     }
 
     public void requestPlayVersion() {
-        LogUtil.i("getAppPlayVersion");
+        Logger.info("getAppPlayVersion");
         getObsAppPlayVersion().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
             @Override
@@ -73,7 +73,7 @@ public class AppVersionManager {
 
             @Override
             public void onNext(String result) {
-                LogUtil.i("play version: " + result);
+                Logger.info("play version: " + result);
                 if (!TextUtils.isEmpty(result)) {
                     savePlayVersion(result);
                 }
@@ -81,7 +81,7 @@ public class AppVersionManager {
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.printStackTrace(e);
+                Logger.printException(e);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class AppVersionManager {
      * 检查新版本
      */
     public void checkAppVersion(Activity activity) {
-        LogUtil.i("checkAppVersion");
+        Logger.info("checkAppVersion");
         // Empty means no version has been saved yet, so no dialog is shown.
         String playVersion = getSavedVersion();
         if (TextUtils.isEmpty(playVersion)) {
@@ -144,7 +144,7 @@ public class AppVersionManager {
                 // gives 20. Versions with fewer than two parts leave isNeedUpdate false.
                 int versionPlay = Integer.parseInt(latestVersion[0]) * 10 + Integer.parseInt(latestVersion[1]);
                 int versionCurrent = Integer.parseInt(arrayVersios[0]) * 10 + Integer.parseInt(arrayVersios[1]);
-                LogUtil.i("latest: " + versionPlay + " current: " + versionCurrent);
+                Logger.info("latest: " + versionPlay + " current: " + versionCurrent);
                 if (versionPlay > versionCurrent) {
                     isNeedUpdate = true;
                 } else {
@@ -154,7 +154,7 @@ public class AppVersionManager {
         } catch (Exception e) {
             // A non-numeric part throws NumberFormatException and leaves isNeedUpdate false, so no
             // dialog appears.
-            LogUtil.printStackTrace(e);
+            Logger.printException(e);
         }
         if (!isNeedUpdate) {
             return;

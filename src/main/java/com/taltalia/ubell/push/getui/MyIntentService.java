@@ -11,7 +11,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.taltalia.core.util.JsonUtils;
-import com.taltalia.core.util.Logger;
+import com.taltalia.common.util.Logger;
 import com.taltalia.ubell.push.PushFacade;
 import com.taltalia.ubell.push.entity.AlarmMessageInfo;
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 
 import com.qing.mvpart.mvp.BasePresenter;
-import com.taltalia.core.util.Logger;
+import com.taltalia.common.util.Logger;
 import com.taltalia.ubell.publico.App;
 import com.taltalia.ubell.publico.base.BaseObserver;
 import com.taltalia.ubell.publico.util.AppConfig;

@@ -99,7 +99,7 @@ public class DeviceAddPresenter extends b<DeviceAddContract.Model, DeviceAddCont
                 });
     }
 
-    private ObservableSource checkOnline(DeviceAddInfo info, Integer status) throws Exception {
+    private ObservableSource<Boolean> checkOnline(DeviceAddInfo info, Integer status) throws Exception {
         if (DeviceHelper.getInstance().isOnline(status)) {
             return q_().setAlarmEnabled(info, !retryMode);
         } else {
@@ -151,11 +151,11 @@ public class DeviceAddPresenter extends b<DeviceAddContract.Model, DeviceAddCont
 
         List<Device> deviceList = DbHelper.getDeviceList();
         for(Device device : deviceList){
-            if(device.getName().equals(info.getName())){
+            if(device.getDeviceName().equals(info.getName())){
                 Z_().showMessage(R.string.key_device_name_exist_hint);
                 return false;
             }
-            if(device.getUid().equals(info.getUid())){
+            if(device.getCid().equals(info.getUid())){
                 Z_().showMessage(R.string.key_uid_exist_hint);
                 return false;
             }

@@ -1,0 +1,6 @@
+// Stand-in for the MVP library's presenter role.
+package com.qing.mvpart.mvp;
+
+public interface IPresenter {
+    void onDestroy();
+}
