@@ -26,6 +26,13 @@ public final class QvCore {
         return INSTANCE;
     }
 
+    /** Starts a session (the app calls it at start): forgets the devices and queries of an earlier one. */
+    public synchronized void init() {
+        queries.clear();
+        devices.clear();
+        statuses.clear();
+    }
+
     public synchronized void addQuery(String uid) { queries.add(uid); }
     public synchronized void removeQuery(String uid) { queries.remove(uid); }
     public synchronized boolean isQueried(String uid) { return queries.contains(uid); }

@@ -8,8 +8,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 public final class FlowManager {
     private static volatile DatabaseDefinition database;
 
-    /** Opens the definition and makes it the current database, replacing any earlier one. */
+    /** Opens the definition and makes it the current database, closing any earlier one. */
     public static void init(Context context, DatabaseDefinition definition) {
+        if (database != null) {
+            database.getWritableDatabase().close();
+        }
         definition.open(context);
         database = definition;
     }

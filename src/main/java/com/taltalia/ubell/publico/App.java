@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.taltalia.common.util.ContextHolder;
+import com.taltalia.core.QvCore;
 import com.taltalia.ubell.publico.db.AppDatabase;
 import com.taltalia.ubell.push.PushFacade;
 
@@ -20,13 +21,15 @@ public class App extends Application {
     }
 
     /**
-     * Gives the SDK its context, opens the database and starts listening for pushed alarms.
+     * Starts the SDK with the app's context, opens the database and starts listening for pushed
+     * alarms.
      */
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         ContextHolder.init(this);
+        QvCore.getInstance().init();
         FlowManager.init(this, new AppDatabase());
         PushFacade.init();
     }

@@ -22,4 +22,8 @@ public class DatabaseWrapper {
     public void execSQL(String sql) {
         database.execSQL(sql);
     }
+
+    public void close() {
+        database.close();
+    }
 }
