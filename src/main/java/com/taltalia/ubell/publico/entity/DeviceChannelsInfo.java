@@ -90,7 +90,7 @@ public class DeviceChannelsInfo {
         channelsByteNum = (sumNum + 7) / 8;
         int talkEndNum = endByteStateNum + channelsByteNum;
         // Talk flags use the same ceil(sumNum/8) byte count and id mapping as channel state.
-        if (data.length >= talkEndNum) {//获取通道对讲信息,从通道锁定信息之后读取
+        if (channelsLockState != null && data.length >= talkEndNum) {//获取通道对讲信息,从通道锁定信息之后读取
             channelsTalkState = new HashMap<>();
             for (int index = 0; index < channelsByteNum; ++index) {
                 byte[] boolValues = DataUtil.getBooleanArray(data[sumNum + startByteStateNum + index]);
