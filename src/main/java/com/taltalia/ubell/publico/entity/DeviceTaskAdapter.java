@@ -78,22 +78,18 @@ public final class DeviceTaskAdapter extends ModelAdapter<DeviceTask> {
   }
 
   /**
-   * Indexes 1 and 2 fill the SET list, 3 and 4 the WHERE clause.
+   * Indexes 1 and 2 fill the SET list, 3 and 4 the WHERE clause. Both take the same two columns,
+   * so the binder of the insert serves all three statements.
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, DeviceTask model) {
     bindToInsertStatement(statement, model, 0);
-    bindToDeleteStatement(statement, model, 2);
+    bindToInsertStatement(statement, model, 2);
   }
 
   @Override
   public void bindToDeleteStatement(DatabaseStatement statement, DeviceTask model) {
-    bindToDeleteStatement(statement, model, 0);
-  }
-
-  private void bindToDeleteStatement(DatabaseStatement statement, DeviceTask model, int start) {
-    statement.bindNumberOrNull(1 + start, model.getType());
-    statement.bindStringOrNull(2 + start, model.getUid());
+    bindToInsertStatement(statement, model, 0);
   }
 
   @Override
