@@ -1,7 +1,9 @@
-// Stand-in for the push SDK's manager: only the feedback call, kept in memory and sent nowhere.
+// Stand-in for the push SDK's manager: starts the app's push service; feedback is kept in memory and sent nowhere.
 package com.igexin.sdk;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,6 +22,15 @@ public class PushManager {
 
     public static PushManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Starts the given push service, so its lifecycle runs; the stand-in connects it nowhere. */
+    public <T extends Service> void initialize(Context context, Class<T> userServiceClass) {
+        context.startService(new Intent(context, userServiceClass));
+    }
+
+    /** Keeps nothing: the stand-in connects nowhere, so it has nothing to deliver to the intent service. */
+    public <T extends GTIntentService> void registerPushIntentService(Context context, Class<T> userIntentServiceClass) {
     }
 
     /** Keeps the feedback in memory; false, keeping nothing, if taskId or messageId is empty. */

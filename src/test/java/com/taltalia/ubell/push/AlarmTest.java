@@ -24,6 +24,7 @@ import com.taltalia.ubell.push.activity.AlarmCallActivity;
 import com.taltalia.ubell.push.entity.AlarmMessageInfo;
 import com.taltalia.ubell.push.fcm.MyFirebaseMessagingService;
 import com.taltalia.ubell.push.getui.MyIntentService;
+import com.taltalia.ubell.push.getui.MyPushService;
 import com.tantos.vhOme2.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,6 +108,7 @@ public class AlarmTest {
 
     @Test
     public void eachChannelsTokenReachesTheAlarmService() {
+        assertEquals(MyPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-token");
         Robolectric.buildService(MyIntentService.class).create().get().onReceiveClientId(app, "gt-client");
         assertEquals("fcm-token", QvAlarmCore.getInstance().getPushToken(AlarmMessageInfo.PUSH_MODE_FCM));
