@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -30,7 +31,10 @@ import com.tantos.vhOme2.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -38,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Alarms from both push channels, and the call screen they open.
@@ -57,9 +64,13 @@ public class AlarmTest {
     }
 
     private AlarmCallActivity callScreen(String cid) {
+        return callScreenController(cid).get();
+    }
+
+    private ActivityController<AlarmCallActivity> callScreenController(String cid) {
         AlarmMessageInfo alarm = new AlarmMessageInfo("1", cid, 2, "Door", 0, AlarmMessageInfo.ALARM_TYPE_CALL, "12:00", 1);
         return Robolectric.buildActivity(AlarmCallActivity.class,
-                new Intent(app, AlarmCallActivity.class).putExtra(AlarmMessageInfo.NAME, alarm)).setup().get();
+                new Intent(app, AlarmCallActivity.class).putExtra(AlarmMessageInfo.NAME, alarm)).setup();
     }
 
     @Test
@@ -128,6 +139,24 @@ public class AlarmTest {
         assertTrue(screen.isFinishing());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("CALL1", 0);
         assertEquals("Door", shadowOf(notification).getContentTitle());
+    }
+
+    @Test
+    public void closingTheScreenUnansweredStopsTheRingAndABadRingtoneIsReleased() {
+        AppConfig.getInstance().setVibration(true);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        DataSource ringtone = DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+        ShadowMediaPlayer.addMediaInfo(ringtone, new ShadowMediaPlayer.MediaInfo());
+        ActivityController<AlarmCallActivity> screen = callScreenController("CALL5");
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+        ShadowMediaPlayer.addException(ringtone, new IOException("no ringtone"));
+        callScreen("CALL6");
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
     @Test

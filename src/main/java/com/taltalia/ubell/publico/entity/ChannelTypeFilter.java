@@ -2,7 +2,9 @@ package com.taltalia.ubell.publico.entity;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,11 +25,12 @@ public class ChannelTypeFilter {
             typeFlags.put("4", true);
             typeFlags.put("1001", true);
         } else {
-            // Matching is by substring, so "1001" also sets type 1, and "13" sets both 1 and 3.
-            typeFlags.put("1", channelTypes.contains("1"));
-            typeFlags.put("3", channelTypes.contains("3"));
-            typeFlags.put("4", channelTypes.contains("4"));
-            typeFlags.put("1001", channelTypes.contains("1001"));
+            // Each run of digits is one code, so "1001" sets only type 1001 and "1,3" sets 1 and 3.
+            List<String> codes = Arrays.asList(channelTypes.split("\\D+"));
+            typeFlags.put("1", codes.contains("1"));
+            typeFlags.put("3", codes.contains("3"));
+            typeFlags.put("4", codes.contains("4"));
+            typeFlags.put("1001", codes.contains("1001"));
         }
     }
 

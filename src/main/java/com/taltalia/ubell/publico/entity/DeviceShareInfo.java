@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.taltalia.common.util.Logger;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -155,24 +157,24 @@ public class DeviceShareInfo implements Parcelable {
     }
 
     /**
-     * The codes are found by substring containment, not by splitting on commas. For example, "3,4"
-     * sets 3 and 4.
+     * Each run of digits is one code, so "1001" sets only 1001. For example, "3,4" sets 3 and 4.
      */
     public void setPowers(String powers) {
         // Cleared first so that codes missing from the new string end up absent, which reads as
         // not granted. A null or empty string leaves no powers at all.
         this.powers.clear();
         if (!TextUtils.isEmpty(powers)) {
-            if (powers.contains("1")) {
+            List<String> codes = Arrays.asList(powers.split("\\D+"));
+            if (codes.contains("1")) {
                 this.powers.put("1", true);
             }
-            if (powers.contains("3")) {
+            if (codes.contains("3")) {
                 this.powers.put("3", true);
             }
-            if (powers.contains("4")) {
+            if (codes.contains("4")) {
                 this.powers.put("4", true);
             }
-            if (powers.contains("1001")) {
+            if (codes.contains("1001")) {
                 this.powers.put("1001", true);
             }
         }

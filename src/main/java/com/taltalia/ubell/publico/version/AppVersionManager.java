@@ -135,8 +135,8 @@ public class AppVersionManager {
             return;
         }
         boolean isNeedUpdate = false;
-        String currentVersion = "1.5";
         try {
+            String currentVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             String[] latestVersion = playVersion.split("\\.");
             String[] arrayVersios = currentVersion.split("\\.");
             if (latestVersion.length >= 2 && arrayVersios.length >= 2) {

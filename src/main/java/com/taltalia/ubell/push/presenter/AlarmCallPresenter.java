@@ -45,7 +45,8 @@ public class AlarmCallPresenter extends BasePresenter<AlarmNotifier, AlarmView>
 
     public AlarmCallPresenter(AlarmNotifier alarmNotifier, AlarmView alarmView) {
         super(alarmNotifier, alarmView);
-        // Stays registered for the whole alert; stopAlerts unregisters once the call is settled.
+        // Stays registered for the whole alert; stopAlerts unregisters once the call is settled
+        // or the screen is destroyed.
         EventBus.getDefault().register(this);
 
         // Emits 0L once on the main thread after 30 seconds. Its disposable goes into disposables
@@ -117,7 +118,7 @@ public class AlarmCallPresenter extends BasePresenter<AlarmNotifier, AlarmView>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        stopAlerts();
     }
 
     private void playRingtone() {
@@ -134,6 +135,11 @@ public class AlarmCallPresenter extends BasePresenter<AlarmNotifier, AlarmView>
             player.start();
         } catch (Exception e) {
             Logger.error(e);
+            // A player that failed to set up cannot be stopped, so it is released here.
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
     }
 

@@ -97,12 +97,12 @@ public class DeviceTest {
     }
 
     @Test
-    public void channelTypesMatchBySubstring() {
+    public void channelTypesMatchWholeCodes() {
         ChannelTypeFilter all = new ChannelTypeFilter("All");
         assertTrue(all.hasType1() && all.hasType3() && all.hasType4() && all.hasType1001());
         ChannelTypeFilter cctv = new ChannelTypeFilter("1001");
-        assertTrue(cctv.hasType1() && cctv.hasType1001());
-        assertFalse(cctv.hasType3() || cctv.hasType4());
+        assertTrue(cctv.hasType1001());
+        assertFalse(cctv.hasType1() || cctv.hasType3() || cctv.hasType4());
         ChannelTypeFilter none = new ChannelTypeFilter(null);
         assertFalse(none.hasType1() || none.hasType3() || none.hasType4() || none.hasType1001());
         assertEquals(cctv, new ChannelTypeFilter("1001"));

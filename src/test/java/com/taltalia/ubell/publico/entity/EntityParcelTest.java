@@ -27,7 +27,7 @@ public class EntityParcelTest {
     public void sharePowersListGrantedCodesInFixedOrder() {
         DeviceShareInfo share = new DeviceShareInfo();
         share.setPowers("1001,4");
-        assertEquals("1,4,1001", share.getPowers());
+        assertEquals("4,1001", share.getPowers());
         share.setPower1(false);
         share.setPower3(true);
         assertEquals("3,4,1001", share.getPowers());

@@ -59,6 +59,10 @@ public class AppVersionManagerTest {
             save(version);
             manager.checkAppVersion(activity);
         }
+        // The installed version is compared, so a release already at 1.6 is not prompted.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.6";
+        save("1.6");
+        manager.checkAppVersion(activity);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -21,13 +21,13 @@ public class WifiDeviceListModel extends a_2 implements DeviceListContract.Model
         return DeviceHelper.getInstance().searchDevices().map(list -> filterByOem(list));
     }
 
-    // keeps only devices whose OEM id is contained in "G0083"
+    // keeps only devices whose OEM id is "G0083"
     private static List filterByOem(List<QvDevice> list) throws Exception {
         // An empty search gives an empty list, which DeviceListPresenter reports as "no device
         // found".
         List<DeviceListItem> deviceList = new ArrayList<>();
         for (QvDevice device : list) {
-            if (!"G0083".contains(device.getOemid())) {
+            if (!"G0083".equals(device.getOemid())) {
                 Logger.info("filter: " + device.getUmid());
                 continue;
             }
