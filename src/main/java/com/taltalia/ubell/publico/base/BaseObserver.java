@@ -1,6 +1,6 @@
 package com.taltalia.ubell.publico.base;
 
-import com.qing.mvpart.a.b;
+import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.common.util.Logger;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.ubell.publico.App;
@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseObserver<T> implements Observer<T> {
     private CompositeDisposable disposables;
-    private b<?, ?> presenter;
+    private BasePresenter<?, ?> presenter;
     /**
      * Shows loading when subscribed.
      */
@@ -31,15 +31,15 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public BaseObserver() {
     }
 
-    public BaseObserver(CompositeDisposable disposables, b<?, ?> presenter) {
+    public BaseObserver(CompositeDisposable disposables, BasePresenter<?, ?> presenter) {
         this(disposables, presenter, false);
     }
 
-    public BaseObserver(CompositeDisposable disposables, b<?, ?> presenter, boolean showLoading) {
+    public BaseObserver(CompositeDisposable disposables, BasePresenter<?, ?> presenter, boolean showLoading) {
         this(disposables, presenter, showLoading, true);
     }
 
-    public BaseObserver(CompositeDisposable disposables, b<?, ?> presenter, boolean showLoading, boolean hideLoading) {
+    public BaseObserver(CompositeDisposable disposables, BasePresenter<?, ?> presenter, boolean showLoading, boolean hideLoading) {
         this.disposables = disposables;
         this.presenter = presenter;
         this.showLoading = showLoading;
@@ -52,7 +52,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             disposables.add(d);
         }
         if (showLoading && isViewAttached()) {
-            presenter.Z_().showLoading();
+            presenter.getView().showLoading();
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onExtError(EmitterUtils.ExtError error) {
         if (isViewAttached()) {
             hideLoadingIfSet();
-            presenter.Z_().showMessage(ErrorMessages.getErrorMessage(App.getContext(), error));
+            presenter.getView().showMessage(ErrorMessages.getErrorMessage(App.getContext(), error));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onFail(Throwable t) {
         if (isViewAttached()) {
             hideLoadingIfSet();
-            presenter.Z_().showMessage(R.string.key_connect_fail);
+            presenter.getView().showMessage(R.string.key_connect_fail);
         }
     }
 
@@ -110,11 +110,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     private void hideLoadingIfSet() {
         if (hideLoading) {
-            presenter.Z_().hideLoading();
+            presenter.getView().hideLoading();
         }
     }
 
     private boolean isViewAttached() {
-        return presenter != null && presenter.aa_();
+        return presenter != null && presenter.isViewAttached();
     }
 }

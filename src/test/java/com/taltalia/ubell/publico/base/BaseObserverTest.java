@@ -2,7 +2,7 @@ package com.taltalia.ubell.publico.base;
 
 import static org.junit.Assert.assertEquals;
 
-import com.qing.mvpart.a.b;
+import com.qing.mvpart.mvp.BasePresenter;
 import com.qing.mvpart.mvp.IModel;
 import com.qing.mvpart.mvp.IView;
 import com.taltalia.publico.utils.EmitterUtils;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
     private final List<String> calls = new ArrayList<>();
-    private final b<IModel, IView> presenter = new b<>(null, new IView() {
+    private final BasePresenter<IModel, IView> presenter = new BasePresenter<>(null, new IView() {
         public void showLoading() {
             calls.add("show");
         }

@@ -1,6 +1,6 @@
 package com.taltalia.ubell.device.add.model;
 
-import com.qing.mvpart.a.a_2;
+import com.qing.mvpart.mvp.BaseModel;
 import com.taltalia.ubell.device.add.contract.DevicePasswordContract;
 import com.taltalia.ubell.publico.util.AppConfig;
 
@@ -8,7 +8,7 @@ import com.taltalia.ubell.publico.util.AppConfig;
  * Keeps Wi-Fi passwords as AppConfig secure items, keyed by network name. The remember-password
  * switch is stored in the flag read by isAispEnabled.
  */
-public class AppSettingsModel extends a_2 implements DevicePasswordContract.Model {
+public class AppSettingsModel extends BaseModel implements DevicePasswordContract.Model {
     @Override
     public boolean isPasswordSaved() {
         return AppConfig.getInstance().isAispEnabled();

@@ -1,6 +1,6 @@
 package com.taltalia.ubell.device.add.model;
 
-import com.qing.mvpart.a.a_2;
+import com.qing.mvpart.mvp.BaseModel;
 import com.taltalia.common.util.Logger;
 import com.taltalia.core.QvAlarmCore;
 import com.taltalia.core.QvCore;
@@ -24,7 +24,7 @@ import java.util.List;
  * Backs the add-device screen: waits for the device to come online, adds it, enables alarm push
  * and records an init task.
  */
-public class DeviceAddModel extends a_2 implements DeviceAddContract.Model {
+public class DeviceAddModel extends BaseModel implements DeviceAddContract.Model {
     @Override
     public Observable<Integer> queryStatus(DeviceAddInfo info) {
         // Runs on the io scheduler because the poll blocks, sleeping one second per attempt, up to

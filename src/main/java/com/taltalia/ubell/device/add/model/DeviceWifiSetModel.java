@@ -1,6 +1,6 @@
 package com.taltalia.ubell.device.add.model;
 
-import com.qing.mvpart.a.a_2;
+import com.qing.mvpart.mvp.BaseModel;
 import com.taltalia.common.util.EncryptUtil;
 import com.taltalia.common.util.HexCodec;
 import com.taltalia.core.QvDeviceCore;
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-public class DeviceWifiSetModel extends a_2 implements DeviceWifiSetContract.Model {
+public class DeviceWifiSetModel extends BaseModel implements DeviceWifiSetContract.Model {
     @Override
     public Observable<Integer> setWifi(DeviceAddInfo info) {
         // The device search runs first; the Wi-Fi request is then built on the io scheduler.

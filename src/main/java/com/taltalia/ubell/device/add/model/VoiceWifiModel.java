@@ -1,6 +1,6 @@
 package com.taltalia.ubell.device.add.model;
 
-import com.qing.mvpart.a.a_2;
+import com.qing.mvpart.mvp.BaseModel;
 import com.taltalia.common.util.Logger;
 import com.taltalia.qvnet.device.DeviceQueryManager;
 import com.taltalia.ubell.device.add.contract.VoiceWifiContract;
@@ -12,7 +12,7 @@ import voice.StringEncoder;
 import voice.encoder.DataEncoder;
 import voice.encoder.VoicePlayer;
 
-public class VoiceWifiModel extends a_2 implements VoiceWifiContract.Model {
+public class VoiceWifiModel extends BaseModel implements VoiceWifiContract.Model {
     static {
         // Runs once, when the class is first initialised, so it happens before any instance can
         // play.

@@ -1,6 +1,6 @@
 package com.taltalia.ubell.device.add.model;
 
-import com.qing.mvpart.a.a_2;
+import com.qing.mvpart.mvp.BaseModel;
 import com.taltalia.common.util.Logger;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.ubell.device.add.bean.DeviceListItem;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Supplies the manual Wi-Fi device list from a device search, dropping devices by OEM id.
  */
-public class WifiDeviceListModel extends a_2 implements DeviceListContract.Model {
+public class WifiDeviceListModel extends BaseModel implements DeviceListContract.Model {
     @Override
     public Observable<List<DeviceListItem>> loadDeviceList() {
         return DeviceHelper.getInstance().searchDevices().map(list -> filterByOem(list));

@@ -2,7 +2,7 @@ package com.taltalia.ubell.device.add.presenter;
 
 import android.text.TextUtils;
 
-import com.qing.mvpart.a.b;
+import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.ubell.device.add.bean.DeviceAddInfo;
 import com.taltalia.ubell.device.add.contract.DeviceAddContract;
@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-public class DeviceAddPresenter extends b<DeviceAddContract.Model, DeviceAddContract.View>
+public class DeviceAddPresenter extends BasePresenter<DeviceAddContract.Model, DeviceAddContract.View>
         implements DeviceAddContract.Presenter {
 
     /**
@@ -47,50 +47,50 @@ public class DeviceAddPresenter extends b<DeviceAddContract.Model, DeviceAddCont
         if (!validateInput(info)) {
             return;
         }
-        Z_().showLoading();
+        getView().showLoading();
         // Runs in order: poll status, require online and add the device, enable alarm push. A step
         // runs only when the one before emitted.
-        q_().queryStatus(info)
+        getModel().queryStatus(info)
                 .flatMap(status -> checkOnline(info, status))
                 .flatMap(status -> setAlarm(info, status))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<Boolean>(c_3, this, true) {
+                .subscribe(new BaseObserver<Boolean>(compositeDisposable, this, true) {
                     @Override
                     public void onSuccess(Boolean status) {
                         if (!retryMode) {
-                            q_().initDevice(info);
+                            getModel().initDevice(info);
                         }
-                        Z_().hideLoading();
-                        Z_().onAddSuccess();
+                        getView().hideLoading();
+                        getView().onAddSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Removes the status query that queryStatus registered for this uid.
-                        q_().clearQuery(info.getUid());
+                        getModel().clearQuery(info.getUid());
                     }
 
                     @Override
                     public void onExtError(EmitterUtils.ExtError error) {
-                        Z_().hideLoading();
+                        getView().hideLoading();
                         switch (error.getResult()) {
                             case 100101119:
-                                Z_().showMessage(R.string.key_unauthorized);
+                                getView().showMessage(R.string.key_unauthorized);
                                 break;
                             case 100152003:
                                 // The same auth code as the remembered one gives the
                                 // default-password hint; a different one gives "password
                                 // incorrect".
                                 if (lastInfo != null && info.getAuthCode().equals(lastInfo.getAuthCode())) {
-                                    Z_().showMessage(R.string.key_password_default_hint);
+                                    getView().showMessage(R.string.key_password_default_hint);
                                 } else {
-                                    Z_().showMessage(R.string.key_password_incorrect);
+                                    getView().showMessage(R.string.key_password_incorrect);
                                 }
                                 break;
                             case 100152005:
                                 // The ext code is appended to the offline message.
-                                Z_().showMessage(DeviceAddPresenter.this.a(R.string.key_device_offline) + " : " + error.getExtCode());
+                                getView().showMessage(getString(R.string.key_device_offline) + " : " + error.getExtCode());
                                 break;
                             default:
                                 super.onExtError(error);
@@ -101,7 +101,7 @@ public class DeviceAddPresenter extends b<DeviceAddContract.Model, DeviceAddCont
 
     private ObservableSource<Boolean> checkOnline(DeviceAddInfo info, Integer status) throws Exception {
         if (DeviceHelper.getInstance().isOnline(status)) {
-            return q_().setAlarmEnabled(info, !retryMode);
+            return getModel().setAlarmEnabled(info, !retryMode);
         } else {
             // Uses the code that onExtError shows as the offline message, with "-2" as its ext
             // code.
@@ -113,7 +113,7 @@ public class DeviceAddPresenter extends b<DeviceAddContract.Model, DeviceAddCont
      * The Boolean from setAlarmEnabled is ignored; alarm push is enabled whatever its value.
      */
     private ObservableSource setAlarm(DeviceAddInfo info, Boolean success) throws Exception {
-        return q_().enableAlarmPush(info);
+        return getModel().enableAlarmPush(info);
     }
 
     @Override
@@ -135,28 +135,28 @@ public class DeviceAddPresenter extends b<DeviceAddContract.Model, DeviceAddCont
      */
     private boolean validateInput(DeviceAddInfo info) {
         if(TextUtils.isEmpty(info.getName())){
-            Z_().showMessage(R.string.key_device_name_empty_hint);
+            getView().showMessage(R.string.key_device_name_empty_hint);
             return false;
         }
 
         if(TextUtils.isEmpty(info.getUsername())){
-            Z_().showMessage(R.string.key_user_name_empty_hint);
+            getView().showMessage(R.string.key_user_name_empty_hint);
             return false;
         }
 
         if(TextUtils.isEmpty(info.getUid())){
-            Z_().showMessage(R.string.key_uid_empty_hint);
+            getView().showMessage(R.string.key_uid_empty_hint);
             return false;
         }
 
         List<Device> deviceList = DbHelper.getDeviceList();
         for(Device device : deviceList){
             if(device.getDeviceName().equals(info.getName())){
-                Z_().showMessage(R.string.key_device_name_exist_hint);
+                getView().showMessage(R.string.key_device_name_exist_hint);
                 return false;
             }
             if(device.getCid().equals(info.getUid())){
-                Z_().showMessage(R.string.key_uid_exist_hint);
+                getView().showMessage(R.string.key_uid_exist_hint);
                 return false;
             }
         }

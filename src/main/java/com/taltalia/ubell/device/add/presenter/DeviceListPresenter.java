@@ -1,6 +1,6 @@
 package com.taltalia.ubell.device.add.presenter;
 
-import com.qing.mvpart.a.b;
+import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.ubell.device.add.bean.DeviceListItem;
 import com.taltalia.ubell.device.add.contract.DeviceListContract;
 import com.taltalia.ubell.publico.base.BaseObserver;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Description : 手动wifi配置设备列表页面
  */
-public class DeviceListPresenter extends b<DeviceListContract.Model, DeviceListContract.View>
+public class DeviceListPresenter extends BasePresenter<DeviceListContract.Model, DeviceListContract.View>
         implements DeviceListContract.Presenter {
 
     public DeviceListPresenter(DeviceListContract.Model model, DeviceListContract.View view) {
@@ -22,22 +22,22 @@ public class DeviceListPresenter extends b<DeviceListContract.Model, DeviceListC
 
     @Override
     public void loadDevices() {
-        q_().loadDeviceList()
+        getModel().loadDeviceList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<List<DeviceListItem>>(c_3, this, true, true) {
+                .subscribe(new BaseObserver<List<DeviceListItem>>(compositeDisposable, this, true, true) {
                     @Override
                     public void onSuccess(List<DeviceListItem> list) {
                         // The list is passed on even when empty; the no-device message follows.
-                        Z_().showDeviceList(list);
+                        getView().showDeviceList(list);
                         if (list.size() < 1) {
-                            Z_().showMessage(R.string.key_no_device_found);
+                            getView().showMessage(R.string.key_no_device_found);
                         }
                     }
 
                     @Override
                     public void onFail(Throwable t) {
                         // A failure only hides loading and shows no message here.
-                        Z_().hideLoading();
+                        getView().hideLoading();
                     }
                 });
     }

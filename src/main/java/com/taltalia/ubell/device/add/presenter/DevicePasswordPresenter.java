@@ -1,11 +1,11 @@
 package com.taltalia.ubell.device.add.presenter;
 
-import com.qing.mvpart.a.b;
+import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.common.util.NetworkUtil;
 import com.taltalia.ubell.device.add.bean.DeviceAddInfo;
 import com.taltalia.ubell.device.add.contract.DevicePasswordContract;
 
-public class DevicePasswordPresenter extends b<DevicePasswordContract.Model, DevicePasswordContract.View>
+public class DevicePasswordPresenter extends BasePresenter<DevicePasswordContract.Model, DevicePasswordContract.View>
         implements DevicePasswordContract.Presenter {
 
     /**
@@ -35,44 +35,44 @@ public class DevicePasswordPresenter extends b<DevicePasswordContract.Model, Dev
                 key = NetworkUtil.getWifiSsid();
                 break;
         }
-        String password = q_().getSavedPassword(key);
-        if (!aa_()) {
+        String password = getModel().getSavedPassword(key);
+        if (!isViewAttached()) {
             return;
         }
-        Z_().showWifiInfo(key, password);
+        getView().showWifiInfo(key, password);
 
     }
 
     @Override
     public boolean isPasswordSaved() {
-        return q_().isPasswordSaved();
+        return getModel().isPasswordSaved();
     }
 
     @Override
     public void setPasswordSaved(boolean saved) {
-        q_().setPasswordSaved(saved);
+        getModel().setPasswordSaved(saved);
     }
 
     // an empty password is accepted, otherwise at least 8 characters are required
     @Override
     public void savePassword(String name, String password) {
         if (password.length()>0 && password.length() <8){
-            Z_().showPasswordLengthError();
+            getView().showPasswordLengthError();
             return;
         }
         // With saving switched off, any stored password for this name is removed, so the network
         // is forgotten.
-        if (q_().isPasswordSaved()) {
-            q_().savePassword(name, password);
+        if (getModel().isPasswordSaved()) {
+            getModel().savePassword(name, password);
         } else {
-            q_().removePassword(name);
+            getModel().removePassword(name);
         }
         // info is updated whether or not the password is stored. DeviceWifiSetModel reads both
         // fields.
         info.setTargetName(name);
         info.setTargetPassword(password);
-        if (aa_()) {
-            Z_().onSaveSuccess();
+        if (isViewAttached()) {
+            getView().onSaveSuccess();
         }
     }
 }

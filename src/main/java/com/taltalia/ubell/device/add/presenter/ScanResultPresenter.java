@@ -1,12 +1,12 @@
 package com.taltalia.ubell.device.add.presenter;
 
-import com.qing.mvpart.a.b;
+import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.common.util.Logger;
 import com.taltalia.common.util.WifiUtil;
 import com.taltalia.ubell.device.add.bean.DeviceAddInfo;
 import com.taltalia.ubell.device.add.contract.ScanResultContract;
 
-public class ScanResultPresenter extends b<ScanResultContract.Model, ScanResultContract.View>
+public class ScanResultPresenter extends BasePresenter<ScanResultContract.Model, ScanResultContract.View>
         implements ScanResultContract.Presenter {
 
     public ScanResultPresenter(ScanResultContract.Model model, ScanResultContract.View view) {
@@ -24,31 +24,31 @@ public class ScanResultPresenter extends b<ScanResultContract.Model, ScanResultC
             info.setApName(array[0]);
             info.setUid(array[1]);
             info.setAuthCode(array[2]);
-            Z_().showLoading();
+            getView().showLoading();
             // Connects to the parsed access point and passes the same parsed info to
             // onConnectSuccess.
-            WifiUtil.getInstance().connect(Z_().getActivity(), info.getApName(), info.getUid(), true, new WifiUtil.ConnectCallback() {
+            WifiUtil.getInstance().connect(getView().getActivity(), info.getApName(), info.getUid(), true, new WifiUtil.ConnectCallback() {
                 @Override
                 public void onConnect() {
-                    if (!aa_()) {
+                    if (!isViewAttached()) {
                         return;
                     }
-                    Z_().hideLoading();
-                    Z_().onConnectSuccess(info);
+                    getView().hideLoading();
+                    getView().onConnectSuccess(info);
                 }
 
                 @Override
                 public void onDisConnect(int error) {
                     Logger.info("onDisConnect: " + error);
-                    if (!aa_()) {
+                    if (!isViewAttached()) {
                         return;
                     }
-                    Z_().hideLoading();
-                    Z_().onConnectFail();
+                    getView().hideLoading();
+                    getView().onConnectFail();
                 }
             });
         } else {
-            Z_().onScanResultError();
+            getView().onScanResultError();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.taltalia.ubell.device.add.presenter;
 import android.net.wifi.ScanResult;
 import android.text.TextUtils;
 
-import com.qing.mvpart.a.b;
+import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.common.util.Logger;
 import com.taltalia.common.util.SystemUtil;
 import com.taltalia.common.util.WifiUtil;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Description: 设备wifi连接页面
  */
-public class WifiConfigPresenter extends b<WifiConfigContract.Model, WifiConfigContract.View>
+public class WifiConfigPresenter extends BasePresenter<WifiConfigContract.Model, WifiConfigContract.View>
         implements WifiConfigContract.Presenter {
 
     public WifiConfigPresenter(WifiConfigContract.Model model, WifiConfigContract.View view) {
@@ -36,15 +36,15 @@ public class WifiConfigPresenter extends b<WifiConfigContract.Model, WifiConfigC
     @Override
     public void connectDevice(final DeviceAddInfo info) {
         if (TextUtils.isEmpty(info.getApName())) {
-            Z_().showLoading();
+            getView().showLoading();
             // scanThenConnect rescans at most once and does not check the second result. onSuccess
             // searches again and reports failure if the device is still absent.
             WifiUtil.getInstance().startScan(true).flatMap(scanResults -> scanThenConnect(info, scanResults))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BaseObserver<List<ScanResult>>(c_3, this) {
+                    .subscribe(new BaseObserver<List<ScanResult>>(compositeDisposable, this) {
                         @Override
                         public void onSuccess(List<ScanResult> scanResults) {
-                            if (aa_()) {
+                            if (isViewAttached()) {
                                 ScanResult target = findTargetWifi(scanResults, info.getUid());
                                 if (target != null) {
                                     // The SSID is stored after formatSsid, the same form used for
@@ -94,18 +94,18 @@ public class WifiConfigPresenter extends b<WifiConfigContract.Model, WifiConfigC
     private void connectToDevice(DeviceAddInfo info) {
         // Loading is hidden on Android Q and above and shown below it before the connect call.
         if (SystemUtil.isAndroidQOrAbove()) {
-            Z_().hideLoading();
+            getView().hideLoading();
         } else {
-            Z_().showLoading();
+            getView().showLoading();
         }
-        WifiUtil.getInstance().connect(Z_().getActivity(), info.getApName(), info.getUid(), true, new WifiUtil.ConnectCallback() {
+        WifiUtil.getInstance().connect(getView().getActivity(), info.getApName(), info.getUid(), true, new WifiUtil.ConnectCallback() {
             @Override
             public void onConnect() {
-                if (!aa_()) {
+                if (!isViewAttached()) {
                     return;
                 }
-                Z_().hideLoading();
-                Z_().onConnectSuccess();
+                getView().hideLoading();
+                getView().onConnectSuccess();
             }
 
             @Override
@@ -133,10 +133,10 @@ public class WifiConfigPresenter extends b<WifiConfigContract.Model, WifiConfigC
      * All scan and connect failures funnel here, so loading is always hidden before onConnectFail.
      */
     private void onConnectFailed() {
-        if (!aa_()) {
+        if (!isViewAttached()) {
             return;
         }
-        Z_().hideLoading();
-        Z_().onConnectFail();
+        getView().hideLoading();
+        getView().onConnectFail();
     }
 }
