@@ -98,9 +98,9 @@ public class DeviceOsdInfo {
             srcData = headerCache;
         }
         // Ids below 100 are cameras; ids of 100 and up are CCTV.
-        String array = channelId < 100 ? context.getString(R.string.key_osd_cam) : context.getString(R.string.key_osd_cctv);//前缀
-        array += " ";
-        byte[] nameByte = array.getBytes();
+        String prefix = channelId < 100 ? context.getString(R.string.key_osd_cam) : context.getString(R.string.key_osd_cctv);//前缀
+        prefix += " ";
+        byte[] nameByte = prefix.getBytes();
         Logger.log("cmd  bytes: " + Arrays.toString(nameByte));
         byte[] newData = new byte[24 + 1 + nameByte.length];
         System.arraycopy(nameByte, 0, newData, 24, nameByte.length);

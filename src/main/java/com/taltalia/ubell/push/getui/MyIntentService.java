@@ -107,7 +107,7 @@ public class MyIntentService extends GTIntentService {
         // logged.
         if (action == 10009) {
             handleSetTagResult((SetTagCmdMessage) cmdMessage);
-        } else if ((action == 10006)) {
+        } else if (action == 10006) {
             handleFeedbackResult((FeedbackCmdMessage) cmdMessage);
         }
     }

@@ -54,10 +54,10 @@ public class AlarmCallPresenter extends BasePresenter<AlarmNotifier, AlarmView>
         Observable.timer(30, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver() {
+                .subscribe(new BaseObserver<Long>() {
                     @Override
-                    public void onNext(Object o) {
-                        onAutoRefuse((Long) o);
+                    public void onNext(Long aLong) {
+                        onAutoRefuse(aLong);
                     }
 
                     @Override

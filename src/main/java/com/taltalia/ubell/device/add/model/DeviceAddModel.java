@@ -13,6 +13,7 @@ import com.taltalia.ubell.publico.cache.DeviceCache;
 import com.taltalia.ubell.publico.db.DbHelper;
 import com.taltalia.ubell.publico.entity.DeviceTask;
 import com.taltalia.ubell.publico.helper.DeviceHelper;
+import com.taltalia.ubell.push.entity.AlarmMessageInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -72,7 +73,7 @@ public class DeviceAddModel extends BaseModel implements DeviceAddContract.Model
         // presenter calls this only after setAlarmEnabled.
         status.setIfShare(DeviceCache.getDevice(info.getUid()).isShared());
         status.setEnable(true);
-        status.setStatus(19, true).setStatus(20, true).setStatus(2, false);
+        status.setStatus(AlarmMessageInfo.ALARM_TYPE_CALL, true).setStatus(AlarmMessageInfo.ALARM_TYPE_CALL_RECEIVED, true).setStatus(AlarmMessageInfo.ALARM_TYPE_MOTION, false);
         // The integer result of setAlarmPush is ignored; any emitted value becomes true.
         return QvAlarmCore.getInstance().setAlarmPush(info.getUid(), status).flatMap(integer -> confirmAlarm(integer));
     }
